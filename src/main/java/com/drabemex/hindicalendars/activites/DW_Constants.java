@@ -217,17 +217,16 @@ public class DW_Constants {
             }
 
             Log.e("ConstantData.ad_show_flag", " :: " + ad_show_flag);
-            if (ad_show_flag) {
+            if (ad_show_flag && ((interstitialAd != null && interstitialAd.isLoaded()) || (fbinterstitialAd != null && fbinterstitialAd.isAdLoaded()))) {
                 ad_show_flag_OnBackPressd = false;
-                // The timestamp is saved only when an ad is attempted, so skipped taps do not
+                // The timestamp is saved only when an ad is shown, so skipped taps do not
                 // restart the 60 second window.
                 SharedPreferenceUtils.sharedPreferenceUtils.putLong(SharedPreferenceUtils.KEY_Curr_Timestamp, curr_timestamp);
                 // Navigation is not done here; it happens from the ad close or Facebook dismiss
-                // callback, so when neither ad is loaded this path shows nothing and does not
-                // navigate.
+                // callback.
                 interstitialAd_show();
             } else {
-                goToNext(activity, context); //don't show add and Go to Next Screen
+                goToNext(activity, context); //no ad due or none loaded: Go to Next Screen
             }
         }catch (Exception e){
             Log.e("interstitialAd_show "," :: "+e.toString());
@@ -311,9 +310,11 @@ public class DW_Constants {
                 activity.finish();
             }
 
-            // Requests a fresh Google ad after every navigation; if the Google ad was never
-            // created this throws and is swallowed by the catch.
-            interstitialAd.loadAd(getAdRequest(context));
+            // Requests a fresh Google ad after every navigation, but not after a failed Facebook
+            // load with nothing pending, which would request ads without end; if the Google ad
+            // was never created this throws and is swallowed by the catch.
+            if (add_num != 0)
+                interstitialAd.loadAd(getAdRequest(context));
             ad_show_flag = false;
 
         }catch(Exception ec){

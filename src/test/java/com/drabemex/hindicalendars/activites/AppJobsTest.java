@@ -103,14 +103,25 @@ public class AppJobsTest {
 
         menu.findViewById(R.id.btn_Muhurat).performClick();
 
-        assertPageOpened("https://www.drikpanchang.com/muhurat/muhurat.html");
+        Intent page = assertPageOpened("https://www.drikpanchang.com/muhurat/muhurat.html");
         assertTrue(DW_Constants.interstitialAd.isLoaded());
         assertEquals(0, prefs().getLong(SharedPreferenceUtils.KEY_Curr_Timestamp));
+
+        // The page asks for an ad too: offline both networks fail once, then the requests stop.
+        Robolectric.buildActivity(WebActivities.class, page).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertFalse(DW_Constants.fbinterstitialAd.isAdLoaded());
+        assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
     public void onlineTapShowsDueAdThenOpensThatButtonsPage() {
         MainActivity menu = startMenu();
+        // A tap before any ad has loaded opens the page at once and leaves the next ad due.
+        menu.findViewById(R.id.btn_Muhurat).performClick();
+        assertPageOpened("https://www.drikpanchang.com/muhurat/muhurat.html");
+        assertEquals(0, prefs().getLong(SharedPreferenceUtils.KEY_Curr_Timestamp));
+
         int[] buttons = {R.id.btn_Festivals, R.id.btn_Jyotish};
         int[] numbers = {6, 5};
         String[] pages = {"https://www.drikpanchang.com/festivals/hindu-festivals-collection.html",
