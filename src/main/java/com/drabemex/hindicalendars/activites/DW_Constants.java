@@ -45,8 +45,7 @@ public class DW_Constants {
         }catch (Exception e){
 
         }
-        AdRequest adRequest = builder.build();
-        return adRequest;
+        return builder.build();
 
     }
 
@@ -95,7 +94,7 @@ public class DW_Constants {
                 public void onAdFailedToLoad(int errorCode) {
                     // Code to be executed when an ad request fails.
                     Log.e("onAdFailedToLoad",":::"+errorCode);
-                    fbinterstitialAd = new com.facebook.ads.InterstitialAd(activity, context.getString(R.string.fb_Intertial_adid));
+                    fbinterstitialAd = new InterstitialAd(activity, context.getString(R.string.fb_Intertial_adid));
                     fbinterstitialAd.loadAd();
 
                     fbinterstitialAd.setAdListener(new InterstitialAdListener() {
@@ -159,7 +158,7 @@ public class DW_Constants {
 
                         ad_show_flag = false;
 
-                        if (android.os.Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                             ad_show_flag_OnBackPressd = true;
                             // The first-launch flag is stored as true on both answers, and on Yes
@@ -181,8 +180,7 @@ public class DW_Constants {
                     }
                 });
 
-        AlertDialog _alert = dialog.create();
-        _alert.show();
+        dialog.create().show();
     }
 
     public static void google_interstitialAd_timer(Activity activity, Context context){
