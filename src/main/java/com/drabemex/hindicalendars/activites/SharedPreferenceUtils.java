@@ -44,7 +44,7 @@ public class SharedPreferenceUtils {
     }
     public void putBoolean(String key, Boolean value) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(String.valueOf(key), value);
+        editor.putBoolean(key, value);
         editor.apply();
     }
 
@@ -88,7 +88,7 @@ public class SharedPreferenceUtils {
     }
     public void putDouble_to_Long(String key, double value) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putLong(String.valueOf(key), Double.doubleToLongBits(value));
+        editor.putLong(key, Double.doubleToLongBits(value));
         editor.apply();
     }
 
@@ -105,7 +105,7 @@ public class SharedPreferenceUtils {
     }
 
     public boolean getBoolean(String key, boolean value) {
-        return preferences.getBoolean(String.valueOf(key), value);
+        return preferences.getBoolean(key, value);
     }
 
     public boolean getBoolean(String key) {
@@ -117,12 +117,12 @@ public class SharedPreferenceUtils {
      * has been created yet.
      */
     public static boolean getBoolean_new(String key) {
-        return preferences.getBoolean(String.valueOf(key), true);
+        return preferences.getBoolean(key, true);
     }
 
     public static void putBoolean_new(String key, Boolean value) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(String.valueOf(key), value);
+        editor.putBoolean(key, value);
         editor.apply();
     }
 
@@ -134,11 +134,11 @@ public class SharedPreferenceUtils {
     }
 
     public int getInt(String key) {
-        return preferences.getInt(String.valueOf(key), 0);
+        return preferences.getInt(key, 0);
     }
 
     public int getInt(String key, int value) {
-        return preferences.getInt(String.valueOf(key), value);
+        return preferences.getInt(key, value);
     }
 
     public int getInt(int key) {
